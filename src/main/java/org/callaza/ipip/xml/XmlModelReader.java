@@ -1,0 +1,56 @@
+package org.callaza.ipip.xml;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import org.simpleframework.xml.core.Persister;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeBuilder;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Reads a model of type {@code T} from an XML resource.
+ */
+public class XmlModelReader<T> {
+
+    /**
+     * A single Persister is shared by all readers.
+     */
+    private static final Persister persister = new Persister();
+
+    private final Class<T> clz;
+
+    public XmlModelReader(Class<T> clz) {
+        this.clz = clz;
+    }
+
+    /**
+     * file is an XML resource name without extension. Any parse or lookup failure comes back as an
+     * unchecked RuntimeException.
+     */
+    public T read(Context context, String file) {
+        try {
+            InputNode node = NodeBuilder.read(getXml(context, file));
+            return persister.read(clz, node);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static XmlPullParser getXml(Context context, String fname) {
+
+        if (fname == null) {
+            throw new NullPointerException();
+        }
+
+        try {
+            Resources resources = context.getResources();
+            // getIdentifier returns 0 for an unknown name, and getXml then throws
+            // NotFoundException. That exception is rethrown carrying the name.
+            return resources.getXml(resources.getIdentifier(fname, "xml",
+                    context.getApplicationContext().getPackageName()));
+        } catch (Resources.NotFoundException e) {
+            throw new IllegalArgumentException(fname);
+        }
+    }
+}
