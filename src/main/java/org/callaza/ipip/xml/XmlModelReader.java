@@ -3,10 +3,11 @@ package org.callaza.ipip.xml;
 import android.content.Context;
 import android.content.res.Resources;
 
+import java.io.InputStream;
+
 import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.stream.InputNode;
 import org.simpleframework.xml.stream.NodeBuilder;
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Reads a model of type {@code T} from an XML resource.
@@ -37,7 +38,7 @@ public class XmlModelReader<T> {
         }
     }
 
-    private static XmlPullParser getXml(Context context, String fname) {
+    private static InputStream getXml(Context context, String fname) {
 
         if (fname == null) {
             throw new NullPointerException();
@@ -45,9 +46,9 @@ public class XmlModelReader<T> {
 
         try {
             Resources resources = context.getResources();
-            // getIdentifier returns 0 for an unknown name, and getXml then throws
+            // getIdentifier returns 0 for an unknown name, and openRawResource then throws
             // NotFoundException. That exception is rethrown carrying the name.
-            return resources.getXml(resources.getIdentifier(fname, "xml",
+            return resources.openRawResource(resources.getIdentifier(fname, "raw",
                     context.getApplicationContext().getPackageName()));
         } catch (Resources.NotFoundException e) {
             throw new IllegalArgumentException(fname);
