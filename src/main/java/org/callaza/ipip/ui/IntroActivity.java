@@ -121,6 +121,7 @@ public class IntroActivity extends AppCompatActivity
 	private void newTest()
 	{
 		Log.d(TAG, "newTest");
+		startFromFirstQuestion();
 	}
 
 	private void startFromFirstQuestion()
