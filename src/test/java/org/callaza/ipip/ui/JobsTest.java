@@ -99,11 +99,7 @@ public class JobsTest extends AppTestSupport {
         idle();
         assertEquals("Question 7", text(follow(intro, QuestionActivity.class), R.id.qno));
 
-        intro = start(IntroActivity.class);
-        latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals("Question 1", text(follow(intro, QuestionActivity.class), R.id.qno));
-        assertTrue(AnswersStorage.getInstance(app).getAnswers().isEmpty());
+        negativeButtonStartsOverFromQuestionOne();
     }
 
     @Test
@@ -115,7 +111,11 @@ public class JobsTest extends AppTestSupport {
         idle();
         follow(intro, ResultsActivity.class);
 
-        intro = start(IntroActivity.class);
+        negativeButtonStartsOverFromQuestionOne();
+    }
+
+    private void negativeButtonStartsOverFromQuestionOne() {
+        IntroActivity intro = start(IntroActivity.class);
         latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("Question 1", text(follow(intro, QuestionActivity.class), R.id.qno));
