@@ -12,7 +12,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.callaza.ipip.R;
-import org.callaza.ipip.db.AnswerRecord;
 import org.callaza.ipip.db.AnswersStorage;
 import org.callaza.ipip.db.ResultsStorage;
 import org.callaza.ipip.engine.CurrentState;
