@@ -23,4 +23,8 @@ public class DbHelperHolder {
 	public void endTransactionSuccessfully() {
 		dbHelper.endTransactionSuccessfully();
 	}
+
+	public void endTransaction() {
+		dbHelper.getWritableDatabase().endTransaction();
+	}
 }

@@ -18,8 +18,8 @@ public class ResultsStorage extends DaoHolder<ResultRecord> {
 
 	/**
 	 * Replaces all stored results. The table is cleared first, outside the transaction, and then
-	 * every record is inserted inside one. An insert failure throws before the transaction is
-	 * ended successfully.
+	 * every record is inserted inside one. An insert failure ends the transaction unsuccessfully and
+	 * throws.
 	 */
 	public void persist(Collection<ResultRecord> results){
 		clear();
@@ -28,6 +28,7 @@ public class ResultsStorage extends DaoHolder<ResultRecord> {
 			try {
 				getDao().create(record);
 			} catch (SQLException e) {
+				endTransaction();
 				throw new RuntimeException(e);
 			}
 		}

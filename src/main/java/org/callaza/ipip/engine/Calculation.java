@@ -25,11 +25,17 @@ public class Calculation implements Callable<Void> {
         // calculation later fails.
         logStorage.clear();
         logStorage.beginTransaction();
-        Calculator calc = new Calculator();
-        calc.setLogListener(logStorage);
-        Collection<ResultRecord> results = calc.processAnswerRecords(IpipApp.context(), records);
-        // Results are persisted while the log transaction is still open.
-        ResultsStorage.getInstance(IpipApp.context()).persist(results);
+        try {
+            Calculator calc = new Calculator();
+            calc.setLogListener(logStorage);
+            Collection<ResultRecord> results = calc.processAnswerRecords(IpipApp.context(), records);
+            // Results are persisted while the log transaction is still open.
+            ResultsStorage.getInstance(IpipApp.context()).persist(results);
+        } catch (Exception e) {
+            // Ends the transaction unsuccessfully: the log and results written in it roll back.
+            logStorage.endTransaction();
+            throw e;
+        }
         // Reached only when calculation and persisting both succeed; any exception before this
         // skips it.
         logStorage.endTransactionSuccessfully();

@@ -116,7 +116,11 @@ class DomainsModel implements DomainsProvider {
 
   @Override
   public boolean hasFacetWithName(String facetName) {
-    return findFacet(facetName) != null;
+    try {
+      return findFacet(facetName) != null;
+    } catch (IllegalArgumentException e) {
+      return false;
+    }
   }
 
   @Override

@@ -46,6 +46,7 @@ public class AnalyzeFragment extends Fragment
 			// The calculation runs on its own thread, while this task only paces the progress bar.
 			ExecutorService pool = Executors.newSingleThreadExecutor();
 			Future<Void> calculationFuture = pool.submit(new Calculation());
+			pool.shutdown();
 
 			boolean done;
 

@@ -30,8 +30,8 @@ public class XmlModelReader<T> {
      * unchecked RuntimeException.
      */
     public T read(Context context, String file) {
-        try {
-            InputNode node = NodeBuilder.read(getXml(context, file));
+        try (InputStream xml = getXml(context, file)) {
+            InputNode node = NodeBuilder.read(xml);
             return persister.read(clz, node);
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -1,6 +1,8 @@
 package org.callaza.ipip.ui;
 
 import org.callaza.ipip.db.AnswersStorage;
+import org.callaza.ipip.db.DbHelper;
+import org.callaza.ipip.engine.Calculation;
 import org.callaza.ipip.engine.DegreeDescription;
 import org.callaza.ipip.engine.DegreeDescriptions;
 import org.callaza.ipip.engine.DomainsProvider;
@@ -9,6 +11,7 @@ import org.callaza.ipip.engine.Model;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 /** The rules that the jobs rest on: how scores read, and which answers are taken. */
@@ -62,5 +65,18 @@ public class RulesTest extends AppTestSupport {
         storage.recordAnswer(app, 1, 2);
         storage.recordAnswer(app, 1, 5);
         assertEquals("[[qid=1, aid=5]]", storage.getAnswers().toString());
+    }
+
+    @Test
+    public void answerWithNoFacetFailsTheCalculationAndEndsItsTransaction() throws Exception {
+        assertFalse(Model.getInstance().getDomainsProvider(app).hasFacetWithName("Neuroticism"));
+        DbHelper.getInstance(app).getWritableDatabase()
+                .execSQL("INSERT INTO answers (qid, aid) VALUES (?, ?)", new Object[] {121, 3});
+        try {
+            new Calculation().call();
+            fail("calculated an answer to question 121");
+        } catch (RuntimeException expected) {
+        }
+        assertFalse(DbHelper.getInstance(app).getWritableDatabase().inTransaction());
     }
 }
