@@ -60,8 +60,11 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	public void endTransactionSuccessfully() {
-		SQLiteDatabase db = getWritableDatabase();
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		getWritableDatabase().setTransactionSuccessful();
+		endTransaction();
+	}
+
+	public void endTransaction() {
+		getWritableDatabase().endTransaction();
 	}
 }

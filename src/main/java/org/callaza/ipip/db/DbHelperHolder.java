@@ -25,6 +25,6 @@ public class DbHelperHolder {
 	}
 
 	public void endTransaction() {
-		dbHelper.getWritableDatabase().endTransaction();
+		dbHelper.endTransaction();
 	}
 }
