@@ -35,7 +35,7 @@ public class AdsHelper extends AdListener {
     public void onPostCreate(Activity activity) {
         Log.d(TAG, "AdsHelper.onCreate=>");
         // Until this runs, mAd is null, so onPause and onResume do nothing.
-        mAd = (AdView) activity.findViewById(R.id.adView);
+        mAd = activity.findViewById(R.id.adView);
         mAd.setAdListener(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAd.loadAd(adRequest);

@@ -24,13 +24,12 @@ public class Model {
   }
 
   public QuestionsProvider getQuestionsProvider(Context context) {
-    // Both views share one QuestionsModel instance, which must implement both interfaces for these
-    // casts to hold.
-    return (QuestionsProvider)getQuestionsModel(context);
+    // Both views share one QuestionsModel instance, which implements both interfaces.
+    return getQuestionsModel(context);
   }
 
   public QuestionsToFacetsMapper getQuestionsToFacetsMapper(Context context) {
-    return (QuestionsToFacetsMapper)getQuestionsModel(context);
+    return getQuestionsModel(context);
   }
 
   private QuestionsModel getQuestionsModel(Context context) {

@@ -31,7 +31,7 @@ public class AnalyzeActivity extends AppCompatActivity
 		ButterKnife.bind(this);
 		IpipApp.bus.register(this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// Matches the steps AnalyzeFragment publishes in each cycle, which run from 1 to 10.
 		pbProgress.setMax(10);

@@ -34,7 +34,7 @@ public class IntroActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_intro);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// Registers before any dialog is shown, so the button events reach onChoiceNegative and
 		// onChoicePositive.
@@ -55,7 +55,7 @@ public class IntroActivity extends AppCompatActivity
 	{
 		try
 		{
-			WebView wv = (WebView) findViewById(R.id.intro);
+			WebView wv = findViewById(R.id.intro);
 			// Any failure reading the asset is rethrown as RuntimeException, which aborts the
 			// activity start.
 			InputStream is = IpipApp.getAsset("introduction.html");
@@ -73,7 +73,7 @@ public class IntroActivity extends AppCompatActivity
 			throw new RuntimeException(e);
 		}
 
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

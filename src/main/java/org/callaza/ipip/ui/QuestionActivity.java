@@ -35,7 +35,7 @@ public class QuestionActivity extends AdBannerActivity implements AnswerProcesso
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_question);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// Binding must follow setContentView so the views exist before displayCurrentQuestion
 		// runs.

@@ -41,7 +41,7 @@ public class ResultDetailsDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View root = View.inflate(getActivity(), R.layout.result_dlg_view, null);
-        WebView webView = (WebView)root.findViewById(R.id.info);
+        WebView webView = root.findViewById(R.id.info);
 
         final String html = Model.getInstance().getDomainsProvider(getActivity())
                 .getScale(scale)
