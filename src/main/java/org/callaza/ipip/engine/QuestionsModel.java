@@ -48,8 +48,7 @@ public class QuestionsModel implements QuestionsProvider, QuestionsToFacetsMappe
 	{
 		// Question numbers are 1-based, so question 1 is list index 0. A number out of range
 		// throws IndexOutOfBoundsException.
-		QuestionEntry qe = questions.get(qno - 1);
-		return qe;
+		return questions.get(qno - 1);
 	}
 
 	@Override

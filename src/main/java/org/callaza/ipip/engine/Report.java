@@ -24,8 +24,7 @@ public class Report
 			facet.getFormatter().printToReport(ctx, phrase);
 		}
 
-		final com.squareup.phrase.Phrase p = phrase;
-		data = p.format().toString();
+		data = phrase.format().toString();
 	}
 
 	@Override

@@ -20,8 +20,7 @@ public class LogFragment extends ListFragment
 {
 	public static LogFragment newInstance()
 	{
-		LogFragment fragment = new LogFragment();
-		return fragment;
+		return new LogFragment();
 	}
 
 	@Override

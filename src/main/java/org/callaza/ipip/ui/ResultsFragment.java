@@ -58,7 +58,7 @@ public class ResultsFragment extends ListFragment {
         @Bind(R.id.progress) ProgressBar pbScore;
 
         ViewHolder(View view) {
-            ButterKnife.bind(ViewHolder.this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
