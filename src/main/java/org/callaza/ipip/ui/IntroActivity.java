@@ -1,6 +1,7 @@
 package org.callaza.ipip.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -63,7 +64,7 @@ public class IntroActivity extends AppCompatActivity
 			wv.getSettings().setDefaultTextEncodingName("utf-8");
 			wv.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
 			// A fully transparent background lets the layout show through the page.
-			wv.setBackgroundColor(0x00000000);
+			wv.setBackgroundColor(Color.TRANSPARENT);
 			wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 			IOUtils.closeQuietly(is);

@@ -1,5 +1,6 @@
 package org.callaza.ipip.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -40,7 +41,7 @@ public class ReportActivity extends AppCompatActivity
 		// The HTML is passed as a string with no base URL. UTF-8 is set in the settings and in the
 		// load call.
 		wvReport.loadDataWithBaseURL(null, report, "text/html", "utf-8", null);
-		wvReport.setBackgroundColor(0x00000000);
+		wvReport.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override
